@@ -549,33 +549,32 @@ public class Akna extends MIDlet implements CommandListener, Timed {
 	 * @param cy Y koordináta.
 	 */
 	public void duplakatt(int cx, int cy) {
-		// Compares neighbours to plain FLAG. From fire() the cursor is on the centre cell, so no
-		// neighbour carries SELECTED.
+		// A tap can chord next to the cursor, so a flag counts with or without SELECTED.
 		int db=0;
 		//balfelso
 		if (cx-1>=0 && cy-1>=0)
-			if (view[cx-1][cy-1]==FLAG) db++;
+			if (view[cx-1][cy-1]%SELECTED==FLAG) db++;
 		//bal
 		if (cx-1>=0)
-			if (view[cx-1][cy]==FLAG) db++;
+			if (view[cx-1][cy]%SELECTED==FLAG) db++;
 		//balalso
 		if (cx-1>=0 && cy+1<y)
-			if (view[cx-1][cy+1]==FLAG) db++;
+			if (view[cx-1][cy+1]%SELECTED==FLAG) db++;
 		//felso
 		if (cy-1>=0)
-			if (view[cx][cy-1]==FLAG) db++;
+			if (view[cx][cy-1]%SELECTED==FLAG) db++;
 		//also
 		if (cy+1<y)
-			if (view[cx][cy+1]==FLAG) db++;
+			if (view[cx][cy+1]%SELECTED==FLAG) db++;
 		//jobbfelso
 		if (cx+1<x && cy-1>=0)
-			if (view[cx+1][cy-1]==FLAG) db++;
+			if (view[cx+1][cy-1]%SELECTED==FLAG) db++;
 		//jobb
 		if (cx+1<x)
-			if (view[cx+1][cy]==FLAG) db++;
+			if (view[cx+1][cy]%SELECTED==FLAG) db++;
 		//jobbalso
 		if (cx+1<x && cy+1<y)
-			if (view[cx+1][cy+1]==FLAG) db++;
+			if (view[cx+1][cy+1]%SELECTED==FLAG) db++;
 		
 		// If the flag count matches the number, all unflagged neighbours are revealed. A misplaced
 		// flag therefore reveals a mine and loses.

@@ -221,10 +221,10 @@ public class GamePanel extends Canvas
 	public void pointerPressed(int xk,int yk)
 	{
 		int a=-1,b=-1;
-		// The hit test assumes the board is drawn centred. The strict comparisons make taps
-		// exactly on a cell edge miss.
-		int x=(width-parent.x*Mezo.size)/2;
-		int y=(height-parent.y*Mezo.size)/2;
+		// The hit test follows paint(): the board image centred below the info line, its cells 2
+		// pixels in. The strict comparisons make taps exactly on a cell edge miss.
+		int x=width/2-table.getWidth()/2+2;
+		int y=font.getHeight()+(height-font.getHeight())/2-table.getHeight()/2+2;
 		for(int i=0;i<parent.x;i++)
 		{
 			for(int j=0;j<parent.y;j++)
@@ -232,7 +232,7 @@ public class GamePanel extends Canvas
 				if(xk>x&&xk<x+Mezo.size&&yk>y&&yk<y+Mezo.size){a=i;b=j;}
 				x+=Mezo.size;
 			}
-			y+=Mezo.size;x=(width-parent.x*Mezo.size)/2;
+			y+=Mezo.size;x=width/2-table.getWidth()/2+2;
 		}
 		if(a>-1&&b>-1)
 		{
