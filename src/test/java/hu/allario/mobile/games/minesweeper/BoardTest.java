@@ -157,12 +157,10 @@ public class BoardTest {
 		Akna akna = phone.akna;
 		phone.lay();
 		phone.reveal(3, 7);
-		phone.moveTo(4, 6);
-		phone.key(Canvas.GAME_A);
+		phone.flag(4, 6);
 		phone.reveal(3, 7);
 		assertEquals(Akna.COVERED, akna.view[3][6]);
-		phone.moveTo(4, 7);
-		phone.key(Canvas.GAME_A);
+		phone.flag(4, 7);
 		phone.reveal(3, 7);
 		assertEquals(2, akna.view[3][6]);
 		assertEquals(0, akna.view[2][6]);
@@ -176,10 +174,8 @@ public class BoardTest {
 		Akna akna = phone.akna;
 		phone.lay();
 		phone.reveal(3, 7);
-		phone.moveTo(3, 6);
-		phone.key(Canvas.GAME_A);
-		phone.moveTo(4, 7);
-		phone.key(Canvas.GAME_A);
+		phone.flag(3, 6);
+		phone.flag(4, 7);
 		phone.reveal(3, 7);
 		assertEquals(Akna.KILLER, akna.view[4][6]);
 		assertEquals(Akna.ERROR, akna.view[3][6]);
@@ -198,10 +194,8 @@ public class BoardTest {
 		assertEquals(Akna.COVERED, akna.view[4][7]);
 		phone.tap(box[0] + 5 * Mezo.size + c, box[1] + 7 * Mezo.size + c);
 		assertEquals(2, akna.view[7][5]);
-		phone.moveTo(4, 6);
-		phone.key(Canvas.GAME_A);
-		phone.moveTo(4, 7);
-		phone.key(Canvas.GAME_A);
+		phone.flag(4, 6);
+		phone.flag(4, 7);
 		phone.tap(box[0] + 7 * Mezo.size + c, box[1] + 3 * Mezo.size + c);
 		assertEquals(2, akna.view[3][6]);
 	}
@@ -211,8 +205,7 @@ public class BoardTest {
 		Phone phone = Phone.board();
 		Akna akna = phone.akna;
 		phone.reveal(2, 2);
-		phone.moveTo(0, 0);
-		phone.key(Canvas.GAME_A);
+		phone.flag(0, 0);
 		Thread.sleep(1200);
 		assertEquals(1, akna.tick);
 		phone.press("New");

@@ -21,8 +21,7 @@ public class EndTest {
 		Phone phone = Phone.board();
 		Akna akna = phone.akna;
 		phone.lay();
-		phone.moveTo(3, 6);
-		phone.key(Canvas.GAME_A);
+		phone.flag(3, 6);
 		phone.reveal(4, 7);
 		assertEquals(Akna.KILLER + Akna.SELECTED, akna.view[4][7]);
 		assertEquals(Akna.BOMB, akna.view[4][6]);
@@ -34,8 +33,7 @@ public class EndTest {
 		assertTrue(phone.current() instanceof ScoreBoard);
 
 		phone.press("Back");
-		phone.moveTo(0, 0);
-		phone.key(Canvas.GAME_A);
+		phone.flag(0, 0);
 		assertEquals(Akna.COVERED + Akna.SELECTED, akna.view[0][0]);
 		assertEquals(9, akna.maradek);
 		phone.key(Canvas.FIRE);

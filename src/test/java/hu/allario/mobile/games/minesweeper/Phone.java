@@ -137,6 +137,11 @@ public class Phone {
 		key(Canvas.FIRE);
 	}
 
+	public void flag(int px, int py) {
+		moveTo(px, py);
+		key(Canvas.GAME_A);
+	}
+
 	/** The truth behind the board: where the mines are and the counts. */
 	public byte[][] table() throws Exception {
 		Field f = Akna.class.getDeclaredField("table");
