@@ -184,9 +184,15 @@ public class Languages
 			byte[] tmp=new byte[1];
 			tmp[0]=language;
 			recordStore=RecordStore.openRecordStore("language",true);
-			if(recordStore.getNumRecords()>0) recordStore.setRecord(1,tmp,0,1);
-			else recordStore.addRecord(tmp,0,tmp.length);
-			recordStore.closeRecordStore();
+			try
+			{
+				if(recordStore.getNumRecords()>0) recordStore.setRecord(1,tmp,0,1);
+				else recordStore.addRecord(tmp,0,tmp.length);
+			}
+			finally
+			{
+				recordStore.closeRecordStore();
+			}
 		}
 		catch(RecordStoreException rse)
 		{
@@ -205,11 +211,17 @@ public class Languages
 		try
 		{
 			recordStore=RecordStore.openRecordStore("language",true);
-			if(recordStore.getNumRecords()>0)
+			try
 			{
-				tmp=recordStore.getRecord(1);
+				if(recordStore.getNumRecords()>0)
+				{
+					tmp=recordStore.getRecord(1);
+				}
 			}
-			recordStore.closeRecordStore();
+			finally
+			{
+				recordStore.closeRecordStore();
+			}
 		}
 		catch(RecordStoreException rse)
 		{

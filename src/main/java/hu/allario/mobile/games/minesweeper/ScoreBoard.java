@@ -28,14 +28,20 @@ public class ScoreBoard extends Form implements RecordComparator
 		try
 		{
 			recordStore=RecordStore.openRecordStore("score",true);
-			RecordEnumeration scores=recordStore.enumerateRecords(null,this,false);
-			while(scores.hasNextElement())
+			try
 			{
-				byte[] tmp=scores.nextRecord();
-				append(new String(tmp,4,tmp.length-4)+" "+ido(tmp)+"\n");
+				RecordEnumeration scores=recordStore.enumerateRecords(null,this,false);
+				while(scores.hasNextElement())
+				{
+					byte[] tmp=scores.nextRecord();
+					append(new String(tmp,4,tmp.length-4)+" "+ido(tmp)+"\n");
+				}
+				scores.destroy();
 			}
-			scores.destroy();
-			recordStore.closeRecordStore();
+			finally
+			{
+				recordStore.closeRecordStore();
+			}
 		}
 		catch(RecordStoreException rse)
 		{
@@ -54,8 +60,14 @@ public class ScoreBoard extends Form implements RecordComparator
 		try
 		{
 			recordStore=RecordStore.openRecordStore("score",true);
-			recordStore.addRecord(tmp,0,tmp.length);
-			recordStore.closeRecordStore();
+			try
+			{
+				recordStore.addRecord(tmp,0,tmp.length);
+			}
+			finally
+			{
+				recordStore.closeRecordStore();
+			}
 		}
 		catch(RecordStoreException rse)
 		{
