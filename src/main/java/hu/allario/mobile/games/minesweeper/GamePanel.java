@@ -39,17 +39,16 @@ public class GamePanel extends Canvas
 		g.fillRect(0,0,table.getWidth(),table.getHeight());
 		g.setColor(0x000000);
 		g.drawRect(0,0,table.getWidth()-1,table.getHeight()-1);
-		Mezo tmp=null;
 		int x=2,y=2,sx=-1,sy=-1;
 		for(int i=0;i<parent.x;i++)
 		{
 			for(int j=0;j<parent.y;j++)
 			{
-				// View values of 100 or more mark the cursor cell. It is drawn after all the
+				// View values of SELECTED or more mark the cursor cell. It is drawn after all the
 				// others so that the white outlines of its neighbours cannot paint over its black
 				// one.
-				if(parent.view[i][j]>=100) {sx=i;sy=j;}
-				else {tmp=parent.getComp(parent.view[i][j]);tmp.draw(g,x,y,this);}
+				if(parent.view[i][j]>=Akna.SELECTED) {sx=i;sy=j;}
+				else parent.getComp(parent.view[i][j]).draw(g,x,y,this);
 				x+=Mezo.size;
 			}
 			y+=Mezo.size; x=2;
@@ -57,28 +56,25 @@ public class GamePanel extends Canvas
 		if(sx>-1&&sy>-1)
 		{
 			x=2;y=2;
-			tmp=parent.getComp(parent.view[sx][sy]);
-			tmp.draw(g,y+sy*Mezo.size,x+sx*Mezo.size,this);
+			parent.getComp(parent.view[sx][sy]).draw(g,y+sy*Mezo.size,x+sx*Mezo.size,this);
 		}
 	}
 	
 	void paintTableChanged()
 	{
 		Graphics g=table.getGraphics();
-		Mezo tmp=null;
 		int x=2,y=2,sx=-1,sy=-1;
 		// Only cells queued in parent.changed are redrawn. The queue is emptied at the end so the
 		// next partial repaint starts empty.
 		for (Enumeration points = parent.changed.elements (); points.hasMoreElements ();)
 		{
 			Point p = (Point)points.nextElement();
-			if(parent.view[p.x][p.y]>=100) {sx=p.x;sy=p.y;}
-			else {tmp=parent.getComp(parent.view[p.x][p.y]);tmp.draw(g,y+p.y*Mezo.size,x+p.x*Mezo.size,this);}
+			if(parent.view[p.x][p.y]>=Akna.SELECTED) {sx=p.x;sy=p.y;}
+			else parent.getComp(parent.view[p.x][p.y]).draw(g,y+p.y*Mezo.size,x+p.x*Mezo.size,this);
 		}
 		if(sx>-1&&sy>-1)
 		{
-			tmp=parent.getComp(parent.view[sx][sy]);
-			tmp.draw(g,y+sy*Mezo.size,x+sx*Mezo.size,this);
+			parent.getComp(parent.view[sx][sy]).draw(g,y+sy*Mezo.size,x+sx*Mezo.size,this);
 		}
 		parent.changed.removeAllElements();
 	}
@@ -236,9 +232,10 @@ public class GamePanel extends Canvas
 		}
 		if(a>-1&&b>-1)
 		{
-			// Cells 10 and 110 go to felfed. Any cell other than 10 and 11 goes to duplakatt.
-			if(parent.view[a][b]==10||parent.view[a][b]==110) parent.felfed(a,b);
-			else if(parent.view[a][b]!=10&&parent.view[a][b]!=11) parent.duplakatt(a,b);
+			// COVERED cells, with or without SELECTED, go to felfed. Any cell other than COVERED and FLAG
+			// goes to duplakatt.
+			if(parent.view[a][b]==Akna.COVERED||parent.view[a][b]==Akna.COVERED+Akna.SELECTED) parent.felfed(a,b);
+			else if(parent.view[a][b]!=Akna.COVERED&&parent.view[a][b]!=Akna.FLAG) parent.duplakatt(a,b);
 		}
 	}
 
