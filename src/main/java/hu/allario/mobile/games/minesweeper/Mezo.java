@@ -48,7 +48,7 @@ public class Mezo
     public void draw(Graphics g,int x,int y,Canvas parent)
     {
         g.setFont(font);
-        if(type==10||type==110)
+        if(type==Akna.COVERED||type==Akna.COVERED+Akna.SELECTED)
             {
                 if(szines)
                     g.setColor(0x357789);
@@ -57,33 +57,33 @@ public class Mezo
                 g.fillRect(x,y,size-1,size-1);
                 // In monochrome a black outline would not show on the black covered fill. So the
                 // cursor is marked with a white cross here, and the outline is skipped at the end.
-                if(!szines&&type==110)
+                if(!szines&&type==Akna.COVERED+Akna.SELECTED)
                     {
                         g.setColor(0xFFFFFF);
                         g.drawLine(x,y,x+size-2,y+size-2);
                         g.drawLine(x,y+size-2,x+size-2,y);
                     }
             }
-        else if((type>=1&&type<=8)||(type>=101&&type<=108))
+        else if((type>=Akna.ONE&&type<=Akna.EIGHT)||(type>=Akna.ONE+Akna.SELECTED&&type<=Akna.EIGHT+Akna.SELECTED))
             {
                 if(szines)
                     g.setColor(0x7dbecf);
                 else g.setColor(0xffffff);
                 g.fillRect(x,y,size-1,size-1);
                 int value=0;
-                if(type>=100) value=type-100;
+                if(type>=Akna.SELECTED) value=type-Akna.SELECTED;
                 else value=type;
                 g.setColor(szin[value]);
                 g.drawString(String.valueOf(value),x+size/2,y+size,Graphics.BOTTOM|Graphics.HCENTER);
             }
-        else if(type==0||type==100)
+        else if(type==Akna.EMPTY||type==Akna.EMPTY+Akna.SELECTED)
             {
                 if(szines)
                     g.setColor(0x7dbecf);
                 else g.setColor(0xffffff);
                 g.fillRect(x,y,size-1,size-1);
             }
-        else if(type==9||type==109)
+        else if(type==Akna.BOMB||type==Akna.BOMB+Akna.SELECTED)
             {
                 if(szines)
                     g.setColor(0x7dbecf);
@@ -92,7 +92,7 @@ public class Mezo
                 g.setColor(0x000000);
                 g.drawString("*",x+size/2,y+size,Graphics.BOTTOM|Graphics.HCENTER);
             }
-        else if(type==13||type==113)
+        else if(type==Akna.KILLER||type==Akna.KILLER+Akna.SELECTED)
             {
                 if(szines)
                     g.setColor(0xff0000);
@@ -101,7 +101,7 @@ public class Mezo
                 g.setColor(0x000000);
                 g.drawString("@",x+size/2,y+size,Graphics.BOTTOM|Graphics.HCENTER);
             }
-        else if(type==11||type==111)
+        else if(type==Akna.FLAG||type==Akna.FLAG+Akna.SELECTED)
             {
                 if(szines)
                     g.setColor(0x357789);
@@ -112,7 +112,7 @@ public class Mezo
                 else g.setColor(0xffffff);
                 g.drawString("F",x+size/2,y+size,Graphics.BOTTOM|Graphics.HCENTER);
             }
-        else if(type==12||type==112)
+        else if(type==Akna.ERROR||type==Akna.ERROR+Akna.SELECTED)
             {
                 if(szines)
                     g.setColor(0x7dbecf);
@@ -123,10 +123,10 @@ public class Mezo
                 else g.setColor(0x000000);
                 g.drawString("X",x+size/2,y+size,Graphics.BOTTOM|Graphics.HCENTER);
             }
-        if(type>=100)
+        if(type>=Akna.SELECTED)
             {
                 g.setColor(0x000000);
-                if(szines||type!=110)
+                if(szines||type!=Akna.COVERED+Akna.SELECTED)
                     g.drawRect(x-1,y-1,size,size);
             }
         else
